@@ -1,0 +1,12 @@
+package com.welrivik.enemies;
+
+/**
+ * An enemy that stands on its start tile; the spells and the player's blow read and change its
+ * position, health and hit flag.
+ */
+public class smallANT extends Enemy {
+
+    public smallANT(int health) {
+        super(health);
+    }
+}
