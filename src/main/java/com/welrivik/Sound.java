@@ -10,7 +10,7 @@ import android.media.SoundPool;
  */
 public class Sound {
 
-    private final SoundPool pool;
+    final SoundPool pool;
     private final int bulgotHurt, dinoHurt, dragonAttack, dragonAttack2, dragonAttack3, dragonAttack4,
             dragonHurt, dragonWalk, error, heroHurt, jinHurt, scorpionHurt, skeletonAttackRoar,
             skeletonAttack1, skeletonWalk, spiderHurt, spikes, tik, undeadSpearmanHurt, zardHurt,
