@@ -946,8 +946,6 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
             rotateLeft += Integer.signum(rotateTarget - rotateLeft) * TURN_SPEED;
             if (rotateLeft == rotateTarget) rotateLeft = rotateTarget = (rotateLeft % 360 + 360) % 360;
         }
-        if (lookDown && rotateDown < LOOK_DOWN) rotateDown += 2;
-        else if (!lookDown && rotateDown > 0) rotateDown -= 2;
         if (walking) {
             moveRight = slide(moveRight, -8 * XWorld);
             moveFront = slide(moveFront, -8 * YWorld);
@@ -1084,6 +1082,9 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
 
     // ------------------------------------------------------------------ DRAWING THE GAME
     private void drawGame() {
+        // The view tilts while lookDown is set, also at game over, which sets it.
+        if (lookDown && rotateDown < LOOK_DOWN) rotateDown += 2;
+        else if (!lookDown && rotateDown > 0) rotateDown -= 2;
         if (!gameoverCheck) {
             updatePlayer();
             if (stats.health <= 0) {

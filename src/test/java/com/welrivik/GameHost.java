@@ -43,9 +43,12 @@ public class GameHost {
      */
     public void onGlThread(Runnable action) {
         CountDownLatch done = new CountDownLatch(1);
+        RuntimeException[] failure = new RuntimeException[1];
         view.queueEvent(() -> {
             try {
                 action.run();
+            } catch (RuntimeException e) {
+                failure[0] = e;
             } finally {
                 done.countDown();
             }
@@ -55,6 +58,7 @@ public class GameHost {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        if (failure[0] != null) throw failure[0];
     }
 
     public void frames(int n) {
