@@ -39,15 +39,16 @@ public class GameHost {
     }
 
     /**
-     * Runs the action on the GL thread after what is queued there, and waits for it.
+     * Runs the action on the GL thread after what is queued there, waits for it, and passes its
+     * failure on.
      */
     public void onGlThread(Runnable action) {
         CountDownLatch done = new CountDownLatch(1);
-        RuntimeException[] failure = new RuntimeException[1];
+        Throwable[] failure = new Throwable[1];
         view.queueEvent(() -> {
             try {
                 action.run();
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 failure[0] = e;
             } finally {
                 done.countDown();
@@ -58,7 +59,8 @@ public class GameHost {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        if (failure[0] != null) throw failure[0];
+        if (failure[0] instanceof Error) throw (Error) failure[0];
+        if (failure[0] != null) throw (RuntimeException) failure[0];
     }
 
     public void frames(int n) {
