@@ -2,9 +2,7 @@ package com.welrivik;
 
 import static com.welrivik.GameTestRenderer.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
 import android.opengl.GLES20;
 
 import com.welrivik.objects.Item;
@@ -17,7 +15,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,10 +82,8 @@ public class CharacterTest {
     }
 
     /** How many times the error sound has played in this game. */
-    private int errors() throws Exception {
-        Field pool = Sound.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        return shadowOf((SoundPool) pool.get(Audio)).getResourcePlaybacks(R.raw.error).size();
+    private int errors() {
+        return GameHost.played(R.raw.error);
     }
 
     /** Whether the next frame binds the texture. */

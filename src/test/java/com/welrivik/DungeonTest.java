@@ -10,12 +10,8 @@ import com.welrivik.objects.secret;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSoundPool;
 
-import android.media.SoundPool;
 
-import java.lang.reflect.Field;
 
 /**
  * The dungeon: walking, talking, gates, secret walls, exits, save and load, outro, game over and
@@ -83,11 +79,8 @@ public class DungeonTest {
         host.onGlThread(() -> enterLevel(n));
     }
 
-    int errorSounds() throws Exception {
-        Field pool = Sound.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        ShadowSoundPool shadow = Shadows.shadowOf((SoundPool) pool.get(Audio));
-        return shadow.getResourcePlaybacks(R.raw.error).size();
+    int errorSounds() {
+        return GameHost.played(R.raw.error);
     }
 
     @Test

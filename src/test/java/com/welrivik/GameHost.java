@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +96,13 @@ public class GameHost {
     public void tap(float fx, float fy) {
         hold(fx, fy);
         release();
+    }
+
+    /**
+     * How many times the sound has played in this test.
+     */
+    public static int played(int sound) {
+        return shadowOf(Audio.pool).getResourcePlaybacks(sound).size();
     }
 
     public String phase() {

@@ -2,7 +2,6 @@ package com.welrivik;
 
 import static com.welrivik.GameTestRenderer.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ public class MenuTest {
         GameHost game = new GameHost();
         game.frames(2);
         assertEquals("menu", game.phase());
-        assertTrue(shadowOf(Audio.pool).wasResourcePlayed(R.raw.music_menu));
+        assertEquals(1, GameHost.played(R.raw.music_menu));
         assertNotEquals(0, mTextureDataHandleMenu);
     }
 
@@ -28,7 +27,7 @@ public class MenuTest {
         GameHost game = new GameHost();
         game.tap(0.5f, 0.3f);
         assertEquals("intro", game.phase());
-        assertTrue(shadowOf(Audio.pool).wasResourcePlayed(R.raw.music_game));
+        assertEquals(1, GameHost.played(R.raw.music_game));
         float start = introY;
         game.frames(10);
         assertTrue("the intro scrolls", introY > start);

@@ -2,13 +2,10 @@ package com.welrivik.enemies;
 
 import static com.welrivik.GameTestRenderer.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
 
 import com.welrivik.GameHost;
 import com.welrivik.R;
-import com.welrivik.Sound;
 import com.welrivik.objects.Brama;
 import com.welrivik.objects.Levels;
 
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -348,12 +344,6 @@ public class EnemiesTest {
     }
 
     static boolean played(int sound) {
-        try {
-            Field pool = Sound.class.getDeclaredField("pool");
-            pool.setAccessible(true);
-            return shadowOf((SoundPool) pool.get(Audio)).wasResourcePlayed(sound);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return GameHost.played(sound) > 0;
     }
 }
