@@ -654,7 +654,6 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
      */
     public static void TextureSpellMenager() {
         mTextureDataHandleMagicBkg = loadTexture(R.drawable.magicbkg);
-        mTextureDataHandleInventoryMark = loadTexture(R.drawable.inventorymark);
         mTextureDataHandleMagicLightning = loadTexture(R.drawable.magic_lightning);
         mTextureDataHandleMagicLightningSpellD2 = loadTexture(R.drawable.magic_lightning_d2);
         mTextureDataHandleMagicFireball = loadTexture(R.drawable.magic_fireball);
