@@ -31,9 +31,13 @@ public class GameTestActivity extends Activity {
         mGLSurfaceView.onResume();
     }
 
+    /**
+     * The music stops while the game is away; the new surface's onSurfaceCreated starts it again.
+     */
     @Override
     protected void onPause() {
         super.onPause();
         mGLSurfaceView.onPause();
+        GameTestRenderer.Audio.stopMusic();
     }
 }

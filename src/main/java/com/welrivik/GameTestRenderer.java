@@ -119,7 +119,8 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
     public static int mTextureDataHandleMenu, mTextureDataHandleCredits, mTextureDataHandleIntro,
             mTextureDataHandleOutro, mTextureDataHandleArrows, mTextureDataHandleTabletArrows,
             mTextureDataHandleFloor, mTextureDataHandleCeiling, mTextureDataHandleGate,
-            mTextureDataHandleSkull, mTextureDataHandleLetter, mTextureDataHandleComment5,
+            mTextureDataHandleSkull, mTextureDataHandleLetter, mTextureDataHandleSkullDesc,
+            mTextureDataHandleLetterDesc, mTextureDataHandleComment5,
             mTextureDataHandleComment6, mTextureDataHandleGameover, mTextureDataHandleStatsBkg,
             mTextureDataHandleStatsProfDesc, mTextureDataHandleStatsDesc, mTextureDataHandleCharacterBkg,
             mTextureDataHandleLetterPage1, mTextureDataHandleLetterPage2, mTextureDataHandleMapFloor,
@@ -532,7 +533,7 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
     /**
      * A quad standing on tile (x, y) at the given height and turned to the player.
      */
-    private static void placeSprite(int texture, int x, int y, float height, float scale) {
+    private static void placeSprite(int texture, float x, float y, float height, float scale) {
         worldMatrix();
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
         GLES20.glUniform1i(mTextureUniformHandle, 0);
@@ -589,6 +590,8 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
         mTextureDataHandleGate = loadTexture(R.drawable.gate);
         mTextureDataHandleSkull = loadTexture(R.drawable.skull);
         mTextureDataHandleLetter = loadTexture(R.drawable.letter);
+        mTextureDataHandleSkullDesc = loadTexture(R.drawable.skull_desc);
+        mTextureDataHandleLetterDesc = loadTexture(R.drawable.letter_desc);
         mTextureDataHandleInventoryMark = loadTexture(R.drawable.inventorymark);
         mTextureDataHandleMonsterBlood = loadTexture(R.drawable.monsterblood);
         mTextureDataHandleTabletArrows = loadTexture(R.drawable.controls_tablet);
@@ -1218,7 +1221,11 @@ public class GameTestRenderer implements GLSurfaceView.Renderer {
         }
         if (level == 1 && skeleton.Health > 0) {
             skeleton.updateEnemy();
-            placeSprite(mTextureDataHandleSkeleton, skeleton.EnemyXpos, skeleton.EnemyYpos, MONSTER_HEIGHT, 1.4f);
+            // MATRIX SMOOTH MOVE, as the zombie's: the drawn position follows the step by 0.4 a frame up to its tile
+            skeleton.xMonster += Math.max(-0.4, Math.min(0.4, skeleton.xMonsterMax - skeleton.xMonster));
+            skeleton.yMonster += Math.max(-0.4, Math.min(0.4, skeleton.yMonsterMax - skeleton.yMonster));
+            placeSprite(mTextureDataHandleSkeleton, (float) skeleton.xMonster / 8, (float) skeleton.yMonster / 8,
+                    MONSTER_HEIGHT, 1.4f);
             MonsterLib();
         }
     }

@@ -19,11 +19,24 @@ public class Sound {
     /**
      * The stream of the music that plays, 0 when none does.
      */
-    private int musicStream = 0;
+    private volatile int musicStream = 0;
+    /**
+     * The track that should play, 0 for none. Loading is asynchronous: a track asked for before its
+     * load has ended starts when it ends.
+     */
+    private volatile int musicWanted = 0;
 
     public Sound(Context context) {
         pool = new SoundPool.Builder().setMaxStreams(8).setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME).build()).build();
+        pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                if (status == 0 && sampleId == musicWanted && musicStream == 0) {
+                    musicStream = soundPool.play(sampleId, 1f, 1f, 2, -1, 1f);
+                }
+            }
+        });
         bulgotHurt = pool.load(context, R.raw.bulgothurt, 1);
         dinoHurt = pool.load(context, R.raw.dinohurt, 1);
         dragonAttack = pool.load(context, R.raw.dragonattack, 1);
@@ -60,10 +73,12 @@ public class Sound {
 
     private void playMusic(int track) {
         stopMusic();
+        musicWanted = track;
         musicStream = pool.play(track, 1f, 1f, 2, -1, 1f);
     }
 
     public void stopMusic() {
+        musicWanted = 0;
         if (musicStream != 0) pool.stop(musicStream);
         musicStream = 0;
     }

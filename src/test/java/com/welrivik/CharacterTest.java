@@ -16,6 +16,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -86,15 +87,20 @@ public class CharacterTest {
         return GameHost.played(R.raw.error);
     }
 
-    /** Whether the next frame binds the texture. */
-    private boolean drawn(int texture) {
+    /** The textures that the next frame binds, in order. */
+    private List<Integer> frameBinds() {
         synchronized (BindRecorder.class) {
             BindRecorder.binds.clear();
         }
         game.frames(1);
         synchronized (BindRecorder.class) {
-            return BindRecorder.binds.contains(texture);
+            return new ArrayList<>(BindRecorder.binds);
         }
+    }
+
+    /** Whether the next frame binds the texture. */
+    private boolean drawn(int texture) {
+        return frameBinds().contains(texture);
     }
 
     @Test
@@ -134,16 +140,29 @@ public class CharacterTest {
         assertEquals(5, stats.skillPoints);
         game.tap(0.95f, 0.05f);                      // character screen
         game.tap(0.8f, 0.05f);                       // its stats button
-        for (int i = 0; i < 5; i++) game.tap(PLUS, STR);
-        assertEquals(20, stats.strength);
+        for (int i = 0; i < 5; i++) game.tap(PLUS, MAG);
+        assertEquals(20, stats.magic);
         assertEquals(0, stats.skillPoints);
         game.tap(0.5f, 0.9f);
         assertEquals("stats", game.phase());
-        game.tap(MINUS, STR);                        // locked: no change and not even the error sound
-        assertEquals(20, stats.strength);
+        assertEquals(1100, magic.manaMax);           // the maximum grows, the mana is not refilled
+        assertEquals(825, magic.mana);
+        game.onGlThread(() -> stats.health -= 30);   // a blow
+        game.tap(0.5f, 0.9f);                        // nothing to confirm: health and mana stay
+        assertArrayEquals(new int[]{70, 825}, new int[]{stats.health, magic.mana});
+        game.tap(MINUS, MAG);                        // locked: no change and not even the error sound
+        assertEquals(20, stats.magic);
         assertEquals(3, errors());
         game.tap(0.05f, 0.05f);
         assertEquals("character", game.phase());
+
+        game.tap(0.5f, 0.05f);                       // the spell book: Vampire touch's figures
+        game.tap(0.5f, 0.825f);
+        game.tap(0.5f, 0.95f);
+        List<Integer> binds = frameBinds();
+        List<Integer> digits = binds.subList(binds.indexOf(mTextureDataHandleMagicVampiretouchD2) + 1, binds.size());
+        int[] n = mTextureDataHandleNumbers;
+        assertEquals("0 - 100: 50 * 20 / 10 in three digits", Arrays.asList(n[0], n[0], n[0], n[1]), digits);
     }
 
     @Test
@@ -156,11 +175,15 @@ public class CharacterTest {
         game.tap(0.95f, 0.05f);
         assertEquals("character", game.phase());
 
-        game.hold(0.3f, 0.6f);                       // slot 2
+        game.hold(0.3f, 0.6f);                       // slot 2: the letter's description
         assertEquals(2, inventory.dockMark);
         assertTrue(inventory.showDescription);
+        assertTrue(drawn(mTextureDataHandleLetterDesc));
         game.release();
         assertFalse(inventory.showDescription);
+        game.hold(0.1f, 0.6f);                       // slot 1: the skull's
+        assertTrue(drawn(mTextureDataHandleSkullDesc));
+        game.release();
 
         game.hold(0.3f, 0.6f);                       // drag the letter to slot 7
         game.move(0.3f, 0.8f);

@@ -141,19 +141,26 @@ public class DungeonTest {
         assertFalse(textOn);
         at(2, 5);
 
-        // level 0: the one-button wall at (6,3) stops the step until its button is pressed
+        // level 0: the one-button wall at (8,2) before the exit stops the step until its button is pressed
         go(AHEAD);
         go(AHEAD);
         turn(TURN_R, 1);
-        for (int i = 0; i < 4; i++) go(AHEAD);
-        at(5, 3);
+        for (int i = 0; i < 6; i++) go(AHEAD);
+        turn(TURN_L, 1);
+        go(AHEAD);
+        at(8, 3);
+        // its button is on its y + 1 face, toward the player; walls beside it give it rot 0
+        assertEquals('s', Levels.tile(0, 8, 2));
+        assertFalse(Levels.isFloor(0, 7, 2) || Levels.isFloor(0, 9, 2));
         tap(TALK);
         assertTrue(secretWalls[0].secret);
         assertFalse(textOn);
         host.frames(65);
         go(AHEAD);
         go(AHEAD);
-        at(7, 3);
+        at(8, 1);
+        go(AHEAD);
+        assertEquals(1, level);
 
         // level 1: Brama100 parts (0,0) from (0,1)
         level(1);

@@ -111,8 +111,8 @@ public class Inventory {
 	}
 
 	/**
-	 * The character screen: background, the items in their slots, the marker, and the marked
-	 * item's description while it is held.
+	 * The character screen: background, the items in their slots, the marker, and the description
+	 * of the marked item's kind while it is held.
 	 */
 	public void drawInventory() {
 		GameTestRenderer.drawScreen(GameTestRenderer.mTextureDataHandleCharacterBkg);
@@ -121,7 +121,8 @@ public class Inventory {
 		}
 		drawInSlot(GameTestRenderer.mTextureDataHandleInventoryMark, dockMark);
 		if (showDescription && marked() != null) {
-			GameTestRenderer.drawPanel(GameTestRenderer.itemTexture(marked()), 0.5f, 0.3f, 0.3f, 0.3f);
+			GameTestRenderer.drawPanel(marked().letter == 0 ? GameTestRenderer.mTextureDataHandleSkullDesc
+					: GameTestRenderer.mTextureDataHandleLetterDesc, 0.5f, 0.3f, 0.6f, 0.3f);
 		}
 	}
 

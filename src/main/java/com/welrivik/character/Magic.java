@@ -170,9 +170,9 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            // The second digit slot is drawn only when the value exceeds 10, and the third only
-            // above 100. There is no fourth slot.
-            if (calcDmgMin > 10) {
+            // The second digit slot is drawn only when the value is 10 or more, and the third only
+            // from 100. There is no fourth slot.
+            if (calcDmgMin >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -180,7 +180,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgMin > 100) {
+            if (calcDmgMin >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -204,7 +204,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgSpread > 10) {
+            if (calcDmgSpread >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -212,7 +212,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgSpread > 100) {
+            if (calcDmgSpread >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -247,7 +247,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgMin > 10) {
+            if (calcDmgMin >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -255,7 +255,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgMin > 100) {
+            if (calcDmgMin >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -275,7 +275,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgSpread > 10) {
+            if (calcDmgSpread >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -283,7 +283,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgSpread > 100) {
+            if (calcDmgSpread >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -317,7 +317,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgMin > 10) {
+            if (calcDmgMin >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -325,7 +325,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgMin > 100) {
+            if (calcDmgMin >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -347,7 +347,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgSpread > 10) {
+            if (calcDmgSpread >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -355,7 +355,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgSpread > 100) {
+            if (calcDmgSpread >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -389,7 +389,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgMin > 10) {
+            if (calcDmgMin >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -397,7 +397,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgMin > 100) {
+            if (calcDmgMin >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -417,7 +417,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgSpread > 10) {
+            if (calcDmgSpread >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -425,7 +425,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgSpread > 100) {
+            if (calcDmgSpread >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -512,7 +512,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgSpread > 10) {
+            if (calcDmgSpread >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -520,7 +520,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgSpread > 100) {
+            if (calcDmgSpread >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -567,7 +567,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgMin > 10) {
+            if (calcDmgMin >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -575,7 +575,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgMin > 100) {
+            if (calcDmgMin >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgMin);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -595,7 +595,7 @@ public class Magic {
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
             GameTestRenderer.drawGUI();
             
-            if (calcDmgSpread > 10) {
+            if (calcDmgSpread >= 10) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(1, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);
@@ -603,7 +603,7 @@ public class Magic {
                 Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.3f, 0.3f, 1.0f);
                 GameTestRenderer.drawGUI();
             }
-            if (calcDmgSpread > 100) {
+            if (calcDmgSpread >= 100) {
                 Matrix.setIdentityM(GameTestRenderer.mModelMatrix, 0);
                 GameTestRenderer.inventory.bindNumberTexture(2, calcDmgSpread);
                 GLES20.glUniform1i(GameTestRenderer.mTextureUniformHandle, 0);

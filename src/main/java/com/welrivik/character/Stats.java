@@ -39,14 +39,19 @@ public class Stats {
 
 	/**
 	 * Health from vitality, armour from dexterity and the spell book's mana from magic (magic 10
-	 * gives 550); health and mana are filled.
+	 * gives 550). Health and mana are filled during the first allocation (startStats); otherwise
+	 * they keep their values, capped at the new maxima.
 	 */
 	public void updateStats() {
 		healthMax = vitality * 10;
 		armor = dexterity;
-		health = healthMax;
 		GameTestRenderer.magic.manaMax = magic * 55;
-		GameTestRenderer.magic.mana = GameTestRenderer.magic.manaMax;
+		if (startStats) {
+			health = healthMax;
+			GameTestRenderer.magic.mana = GameTestRenderer.magic.manaMax;
+		}
+		health = Math.min(health, healthMax);
+		GameTestRenderer.magic.mana = Math.min(GameTestRenderer.magic.mana, GameTestRenderer.magic.manaMax);
 	}
 
 	/**

@@ -9,15 +9,16 @@ package com.welrivik.objects;
 public class Levels {
 
 	public static final int[] ORIGIN_X = {0, -9, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-	public static final int[] ORIGIN_Y = {0, -3, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+	public static final int[] ORIGIN_Y = {-1, -3, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
 	public static final String[][] MAPS = {
 		// level 0: 6 enemies, 1 skulls
 		{
 			"###########",
+			"########>##",
 			"#e.#.el#.e#",
-			"#..#.###..#",
-			"#.....s..>#",
+			"#..#.###s##",
+			"#.........#",
 			"#e.#.###..#",
 			"#.@#..k#ee#",
 			"###########",

@@ -4,6 +4,8 @@ import static com.welrivik.GameTestRenderer.*;
 import static org.junit.Assert.*;
 
 
+import android.opengl.GLES20;
+
 import com.welrivik.GameHost;
 import com.welrivik.R;
 import com.welrivik.objects.Brama;
@@ -12,6 +14,10 @@ import com.welrivik.objects.Levels;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -21,7 +27,25 @@ import java.util.function.BooleanSupplier;
  * The test sits in the enemies' package to read their counters and to seed their dice.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EnemiesTest.SkeletonRecorder.class)
 public class EnemiesTest {
+
+    /** Robolectric's GLES20 keeps no GL state, so the model matrix of the skeleton's sprite is recorded as it is drawn. */
+    @Implements(GLES20.class)
+    public static class SkeletonRecorder extends ShadowGLES20 {
+        static int bound;
+        static final float[] model = new float[16];
+
+        @Implementation
+        protected static void glBindTexture(int target, int texture) {
+            bound = texture;
+        }
+
+        @Implementation
+        protected static void glDrawArrays(int mode, int first, int count) {
+            if (bound == mTextureDataHandleSkeleton) System.arraycopy(mModelMatrix, 0, model, 0, 16);
+        }
+    }
 
     // Screen fractions of the game's controls (screen-zone mode).
     static final float[] AHEAD = {0.5f, 0.3f}, TURN_RIGHT = {0.9f, 0.5f}, TURN_LEFT = {0.1f, 0.5f},
@@ -103,12 +127,23 @@ public class EnemiesTest {
         tap(game, TURN_RIGHT); // facing its side, to draw it to the gate
         tap(game, TURN_RIGHT);
         int[] from = {skeleton.EnemyXpos, skeleton.EnemyYpos};
-        int[] steps = {0};
+        int[] steps = {0}, still = {0};
+        double[] drawn = {8 * from[0], 8 * from[1]};
         game.onGlThread(() -> {
             for (int f = 0; f < 1600; f++) {
                 game.renderer.onDrawFrame(null);
+                double[] now = skeletonDrawnAt();
+                assertTrue("its sprite slides", Math.abs(now[0] - drawn[0]) + Math.abs(now[1] - drawn[1]) <= 0.4 + 1e-4);
+                drawn[0] = now[0];
+                drawn[1] = now[1];
                 int x = skeleton.EnemyXpos, y = skeleton.EnemyYpos;
-                if (x == from[0] && y == from[1]) continue;
+                boolean stepped = x != from[0] || y != from[1];
+                still[0] = stepped ? 0 : still[0] + 1;
+                if (still[0] >= 20) {
+                    assertEquals("and ends on its tile", 8 * x, now[0], 1e-4);
+                    assertEquals(8 * y, now[1], 1e-4);
+                }
+                if (!stepped) continue;
                 assertTrue("on its map", Levels.isFloor(1, x, y));
                 assertEquals("one tile a step", 1, Math.abs(x - from[0]) + Math.abs(y - from[1]));
                 assertFalse("through a closed gate", gateBetween(1, from[0], from[1], x, y));
@@ -277,6 +312,12 @@ public class EnemiesTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Where the skeleton's sprite stood in the world (x, z) as last drawn: its model matrix less the view's turn and move. */
+    static double[] skeletonDrawnAt() {
+        double a = Math.toRadians(rotateLeft), x = SkeletonRecorder.model[12], z = SkeletonRecorder.model[14];
+        return new double[]{Math.cos(a) * x - Math.sin(a) * z - moveRight, Math.sin(a) * x + Math.cos(a) * z - moveFront};
+    }
 
     /** New Game from the menu, through the intro; strength and magic +5 each on the stats screen. */
     static GameHost startGame() {
