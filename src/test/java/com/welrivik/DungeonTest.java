@@ -204,6 +204,10 @@ public class DungeonTest {
     public void exitSavesAndLoadGameRestoresTheCheckpoint() {
         newGame(false);
         level(4);
+        host.onGlThread(() -> {
+            stats.health = 55;
+            magic.mana = 300;
+        });
         turn(TURN_R, 1);
         for (int i = 0; i < 9; i++) go(AHEAD); // along row 4 onto the exit (11,4)
         assertEquals(5, level);
@@ -230,6 +234,7 @@ public class DungeonTest {
         at(2, 4);
         assertFalse(skull501.docked);
         assertEquals(15, stats.strength);
+        assertArrayEquals("health and mana as saved", new int[]{55, 300}, new int[]{stats.health, magic.mana});
         assertFalse(tabletMode);
     }
 
