@@ -46,12 +46,9 @@ public class Stats {
 		healthMax = vitality * 10;
 		armor = dexterity;
 		GameTestRenderer.magic.manaMax = magic * 55;
-		if (startStats) {
-			health = healthMax;
-			GameTestRenderer.magic.mana = GameTestRenderer.magic.manaMax;
-		}
-		health = Math.min(health, healthMax);
-		GameTestRenderer.magic.mana = Math.min(GameTestRenderer.magic.mana, GameTestRenderer.magic.manaMax);
+		health = startStats ? healthMax : Math.min(health, healthMax);
+		GameTestRenderer.magic.mana = startStats ? GameTestRenderer.magic.manaMax
+				: Math.min(GameTestRenderer.magic.mana, GameTestRenderer.magic.manaMax);
 	}
 
 	/**
