@@ -933,8 +933,11 @@ public class myGLSurfaceView extends GLSurfaceView {
 	        		break;
 	        	
 	        	case MotionEvent.ACTION_UP:
-	        		// Only the first set flag in this order is cleared per release.
+	        		// Only the first set flag in this order is cleared per release. The flags are read on
+	        		// the GL thread, after the runnable of the touch that set them.
 	        		if (phaseGame) {
+	        			queueEvent(new Runnable() {
+	                     		public void run() {
 	        			
 	        			if (lookDown) {
 	        				
@@ -986,12 +989,16 @@ public class myGLSurfaceView extends GLSurfaceView {
 	                     			mRenderer.runIntoWallTest = false;
 	                     		};});
 	        			}
+	                     		};});
 	        			
 	        		}
 	        		
 	        		else if (phaseMap) {
 	        			
-	        			// The map flags are cleared directly on the UI thread, one per release.
+	        			// The map flags are cleared on the GL thread, after the runnable of the touch that
+	        			// set them, one per release.
+	        			queueEvent(new Runnable() {
+	                     		public void run() {
 	        			if (mapa.mapDown) {
 	        				mapa.mapDown = false;
 	        			}
@@ -1004,13 +1011,17 @@ public class myGLSurfaceView extends GLSurfaceView {
 	        			else if (mapa.mapRight) {
 	        				mapa.mapRight = false;
 	        			}
+	                     		};});
 	        		}
 	        		
 	        		else if (phaseCharacter) {
 	        			
 	        			
 	        			// dock1Move comes from ACTION_MOVE. On release, the dragged item is fitted
-	        			// into the dock on the GL thread.
+	        			// into the dock on the GL thread. Both flags are read there, after the runnables of
+	        			// the touches that set them.
+	        			queueEvent(new Runnable() {
+	                     		public void run() {
 	        			if (inventory.dock1Move) {
 	        	    		queueEvent(new Runnable() {
 	                     		public void run() {
@@ -1025,10 +1036,13 @@ public class myGLSurfaceView extends GLSurfaceView {
 	        			{
 	        				inventory.showDescription = false;
 	        			}
+	                     		};});
 	        		}
 	        		
 	        		else if (phaseStats) {
 	        			
+	        			queueEvent(new Runnable() {
+	                     		public void run() {
 	        			if (stats.showProffesionDescription)
 	        			{
 	        				stats.showProffesionDescription = false;
@@ -1038,6 +1052,7 @@ public class myGLSurfaceView extends GLSurfaceView {
 	        			{
 	        				stats.showStatsDescription = false;
 	        			}
+	                     		};});
 	        		}
 	        		
 	        		else if (phaseOutro) {

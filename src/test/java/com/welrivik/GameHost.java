@@ -78,6 +78,8 @@ public class GameHost {
         MotionEvent event = MotionEvent.obtain(now, now, action, lastX, lastY, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+        // The GL thread runs what the touch's runnables queue in their turn before it draws again.
+        onGlThread(() -> { });
         frames(1);
     }
 

@@ -448,6 +448,7 @@ public class Magic {
             Matrix.translateM(GameTestRenderer.mModelMatrix, 0,GameTestRenderer.xySize*0f, 0.0f, -9.8f);
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 3f, 1.5f, 1.0f);
             GameTestRenderer.drawGUI();                           
+            GLES20.glDisable(GLES20.GL_BLEND);
             }
             break;
          case 6: 
@@ -461,6 +462,7 @@ public class Magic {
             Matrix.translateM(GameTestRenderer.mModelMatrix, 0,GameTestRenderer.xySize*0f, 0.0f, -9.8f);
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 3f, 1.5f, 1.0f);
             GameTestRenderer.drawGUI();                             
+            GLES20.glDisable(GLES20.GL_BLEND);
             }
             break;
          case 7: 
@@ -474,6 +476,7 @@ public class Magic {
             Matrix.translateM(GameTestRenderer.mModelMatrix, 0,GameTestRenderer.xySize*0f, 0.0f, -9.8f);
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 3f, 1.5f, 1.0f);
             GameTestRenderer.drawGUI();                            
+            GLES20.glDisable(GLES20.GL_BLEND);
             }
             break;
          case 8: 
@@ -543,6 +546,7 @@ public class Magic {
             Matrix.translateM(GameTestRenderer.mModelMatrix, 0,GameTestRenderer.xySize*0f, 0.0f, -9.8f);
             Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 3f, 1.5f, 1.0f);
             GameTestRenderer.drawGUI();                             
+            GLES20.glDisable(GLES20.GL_BLEND);
             }
             break;
          case 10: 

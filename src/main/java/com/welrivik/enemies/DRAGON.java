@@ -423,9 +423,9 @@ public class DRAGON {
 	if(front==false && left==true && right==true) 		{int randomNum=0;   
 	randomNum=(random.nextInt(2) + 0);
 	switch (randomNum)
-	{case 0:RotateEnemy(false); 
-	 case 1: break;
-	}RotateEnemy(true);} else
+	{case 0:RotateEnemy(false); break;
+	 case 1: RotateEnemy(true); break;
+	}} else
 	if(front==false && left==false && right==false) 	{int randomNum=0;   
 	randomNum=(random.nextInt(2) + 0);
 	switch (randomNum)
@@ -523,7 +523,7 @@ public class DRAGON {
 								GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos-1,EnemyYpos,EnemyXpos,EnemyYpos)) {
 						if(kierEnemy==4) MoveEnemyAhead(); else 
 						if(kierEnemy==3) RotateEnemy(true); else
-						if(kierEnemy==1 || kierEnemy==4) RotateEnemy(false); 
+						if(kierEnemy==1 || kierEnemy==2) RotateEnemy(false); 
 						} else AgrrMode=false;		
 					} 
 				} else if(Xdist>1 && Ydist==0){
@@ -628,8 +628,8 @@ public class DRAGON {
 							GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos,EnemyYpos-1,EnemyXpos,EnemyYpos)) {
 					
 					if (kierEnemy==2) RotateEnemy(false); else
-					if (kierEnemy==1) RotateEnemy(true); else
-					if (kierEnemy==3) MoveEnemyAhead(); else
+					if (kierEnemy==1) MoveEnemyAhead(); else
+					if (kierEnemy==3) RotateEnemy(true); else
 					if (kierEnemy==4) RotateEnemy(true);
 					
 					} 
@@ -834,7 +834,7 @@ public class DRAGON {
 		))
 		{
 		//Dragon attack texture
-		if	    (spider.attackRate<5  ) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF); else
+		if	    (spider.attackRate<3  ) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF); else
 		if	  (spider.attackRate>=3&&spider.attackRate<7) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA1); else
 				if  (spider.attackRate>=7&&spider.attackRate<11) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA2); else
 			 	if	  (spider.attackRate>=11&&spider.attackRate<15	) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA3); else
@@ -1027,6 +1027,20 @@ public class DRAGON {
 	    		else
 	    			{
 	    			bindDragonMapWalk(4,spider);
+	    			}	
+	    		} else if (kierEnemy==2) {
+	    		if(walkTest==false){
+	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+	    		else
+	    			{
+	    			bindDragonMapWalk(1,spider);
+	    			}	
+	    		} else if (kierEnemy==4) {
+	    		if(walkTest==false){
+	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+	    		else
+	    			{
+	    			bindDragonMapWalk(3,spider);
 	    			}	
 	    		}
 	    		

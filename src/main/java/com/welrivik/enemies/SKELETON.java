@@ -570,13 +570,12 @@ public class SKELETON {
 					}
 				} else {
 
-					if (posReturn(EnemyXpos + 1, EnemyYpos) == false && posReturn(EnemyXpos - 1, EnemyYpos) == false) {
-						// A - TUTAJ DOJSC POWINNIEMY TYLKO JESLI OBA SIE STYKAJA I ZABLOKOWANE
-						if ((posReturn(EnemyXpos + 1, EnemyYpos) == false)
-								&& (posReturn(EnemyXpos - 1, EnemyYpos) == true)) {
+					if (posReturn(EnemyXpos + 1, EnemyYpos) == false || posReturn(EnemyXpos - 1, EnemyYpos) == false) {
+						// At least one side is blocked. With X+1 blocked it heads for X-1, or drops aggro
+						// when X-1 is blocked too; with only X-1 blocked it heads for X+1.
+						if (posReturn(EnemyXpos + 1, EnemyYpos) == false) {
 
-							if (posReturn(EnemyXpos + 1, EnemyYpos) == true
-									&& posReturn(EnemyXpos - 1, EnemyYpos) == false) {
+							if (posReturn(EnemyXpos - 1, EnemyYpos) == false) {
 								AgrrMode = false;
 
 							} else if (kierEnemy == 3)
@@ -670,7 +669,7 @@ public class SKELETON {
 							MoveEnemyAhead();
 						else if (kierEnemy == 3)
 							RotateEnemy(true);
-						else if (kierEnemy == 1 || kierEnemy == 4)
+						else if (kierEnemy == 1 || kierEnemy == 2)
 							RotateEnemy(false);
 
 					}
@@ -830,9 +829,9 @@ public class SKELETON {
 						if (kierEnemy == 2)
 							RotateEnemy(false);
 						else if (kierEnemy == 1)
-							RotateEnemy(true);
-						else if (kierEnemy == 3)
 							MoveEnemyAhead();
+						else if (kierEnemy == 3)
+							RotateEnemy(true);
 
 						else if (kierEnemy == 4)
 							RotateEnemy(true);
@@ -1075,7 +1074,7 @@ public class SKELETON {
 				} else if (kierEnemy == 1) {
 
 					RotateEnemy(false);
-				} else if (kierEnemy == 4) {
+				} else if (kierEnemy == 2) {
 
 					RotateEnemy(false);
 				}
@@ -1098,7 +1097,7 @@ public class SKELETON {
 				} else if (kierEnemy == 2) {
 
 					RotateEnemy(false);
-				} else if (kierEnemy == 1) {
+				} else if (kierEnemy == 3) {
 
 					RotateEnemy(true);
 				}

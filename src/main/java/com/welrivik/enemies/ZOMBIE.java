@@ -835,7 +835,7 @@ public class ZOMBIE {
                     {
                         RotateEnemy(true);
                     }
-                    else if (kierEnemy == 1 || kierEnemy == 4)
+                    else if (kierEnemy == 1 || kierEnemy == 2)
                     {
                         RotateEnemy(false);
                     }
@@ -1038,11 +1038,11 @@ public class ZOMBIE {
                     }
                     else if (kierEnemy == 1)
                     {
-                        RotateEnemy(true);
+                        MoveEnemyAhead();
                     }
                     else if (kierEnemy == 3)
                     {
-                        MoveEnemyAhead();
+                        RotateEnemy(true);
                     }
                     else if (kierEnemy == 4)
                     {
@@ -1418,7 +1418,7 @@ public class ZOMBIE {
         // normal facing textures below are used. Frames change every 4 steps of attackRate.
         if (attackFinished == false && ((GameTestRenderer.kierunek == 4 && kierEnemy == 2) || (GameTestRenderer.kierunek == 2 && kierEnemy == 4) || (GameTestRenderer.kierunek == 1 && kierEnemy == 3) || (GameTestRenderer.kierunek == 3 && kierEnemy == 1))) {
             //ZOMBIE - ATTACK ANIMATION
-            if (ene1.attackRate < 5) {
+            if (ene1.attackRate < 3) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
             } else if (ene1.attackRate >= 3 && ene1.attackRate < 7) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieA1);
@@ -1680,6 +1680,20 @@ public class ZOMBIE {
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
                         bindZombieMapWalk(4,ene1);
+                    }
+                } else if (kierEnemy == 2) {
+                    if (walkTest == false) {
+                        counter01spider = false;
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
+                    } else {
+                        bindZombieMapWalk(1,ene1);
+                    }
+                } else if (kierEnemy == 4) {
+                    if (walkTest == false) {
+                        counter01spider = false;
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
+                    } else {
+                        bindZombieMapWalk(3,ene1);
                     }
                 }
 

@@ -257,9 +257,9 @@ public class Icespikes {
 		// no branch above.
 		icespikesGFX = true;	
 		GameTestRenderer.Audio.playSpikesSound(GameTestRenderer.mActivityContext);
-		// Heights and steps restart here, so a recast while spikes are showing starts the rise
-		// again. icespikesCount is not reset, so the new cast only shows for the draws left on the
-		// current count.
+		// Heights, steps and the draw count restart here, so a recast while spikes are showing
+		// starts the rise again and shows for its full 71 draws.
+		icespikesCount = 0;
 		spikeHeight1 = -6.0f;
 		spikeStep1 = 1;
 		spikeHeight2 = -7.0f;

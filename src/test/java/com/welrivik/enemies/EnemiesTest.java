@@ -311,6 +311,72 @@ public class EnemiesTest {
         assertArrayEquals("through the open gate", new int[]{0, 0}, new int[]{s.EnemyXpos, s.EnemyYpos});
     }
 
+    @Test
+    public void chasersStepRoundWhatBlocksThemAndTurnToAPlayerBehind() {
+        GameHost game = startGame();
+        game.onGlThread(() -> {
+            // Level 7: (7,7) has walls west and south; the player stands west in that row.
+            enterLevel(7);
+            XWorld = 3;
+            YWorld = 7;
+            ZOMBIE z = zombie701;
+            assertEquals("facing the open north it steps", "7,6,1", chase(z, 7, 7, 1));
+            assertTurned(7, 7, 3, chase(z, 7, 7, 3));
+            // (5,6) has a wall east and zombie702 north; the player is north in that column.
+            zombie702.EnemyXpos = 5;
+            zombie702.EnemyYpos = 5;
+            YWorld = 3;
+            XWorld = 5;
+            assertTurned(5, 6, 2, chase(z, 5, 6, 2));
+
+            enterLevel(10); // the dragon on level 10's (7,7), walled the same way
+            XWorld = 3;
+            YWorld = 7;
+            assertEquals("facing the open north it steps", "7,6,1", chase(dragon1001, 7, 7, 1));
+            assertTurned(7, 7, 3, chase(dragon1001, 7, 7, 3));
+
+            // Level 1's skeleton on (3,2): walls west and south, the player west in that row.
+            enterLevel(1);
+            XWorld = 0;
+            YWorld = 2;
+            assertEquals("facing the open north it steps", "3,1,1", chase(skeleton, 3, 2, 1));
+            assertTurned(3, 2, 3, chase(skeleton, 3, 2, 3));
+            // On (0,0) the closed gate is south and walls either side; the player is south.
+            YWorld = 3;
+            assertTrue("no step into the wall", chase(skeleton, 0, 0, 2).startsWith("0,0,"));
+            // On (3,2) a wall is south and west, (4,2) is open; the player is south.
+            XWorld = 3;
+            YWorld = 4;
+            assertTurned(3, 2, 4, chase(skeleton, 3, 2, 4));
+            // Adjacent and facing away, it turns to him.
+            XWorld = -1;
+            YWorld = 4;
+            assertTurned(0, 4, 2, chase(skeleton, 0, 4, 2));
+            XWorld = 0;
+            assertTurned(0, 5, 3, chase(skeleton, 0, 5, 3));
+        });
+    }
+
+    @Test
+    public void aZombieSideOnIsDrawnWithItsBackOrFront() {
+        GameHost game = startGame();
+        game.onGlThread(() -> {
+            enterLevel(7); // zombie701 on (2,6); the player north-east of it looks east
+            XWorld = 3;
+            YWorld = 4;
+            kierunek = 2;
+            ZOMBIE z = zombie701;
+            z.hitcounter = 0; // no blood mark drawn over it
+            int[][] sides = {{2, mTextureDataHandleMonsterZombieB}, {4, mTextureDataHandleMonsterZombieF}};
+            for (int[] side : sides) {
+                z.kierEnemy = side[0];
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+                z.drawZombie(2, 6, -2.6, z, 7);
+                assertEquals("facing " + side[0], side[1], SkeletonRecorder.bound);
+            }
+        });
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Where the skeleton's sprite stood in the world (x, z) as last drawn: its model matrix less the view's turn and move. */
@@ -369,6 +435,31 @@ public class EnemiesTest {
         framesUntil(game, 1000, () -> !d.freeze);
         game.onGlThread(() -> d.freeze = true);
         return framesUntil(game, 1000, () -> !d.freeze);
+    }
+
+    /** One chasing decision of a zombie, dragon or skeleton set on (x, y) facing kier: "x,y,facing" after it. */
+    static String chase(Object enemy, int x, int y, int kier) {
+        int dx = Math.abs(x - XWorld), dy = Math.abs(y - YWorld);
+        if (enemy instanceof ZOMBIE) {
+            ZOMBIE z = (ZOMBIE) enemy;
+            z.EnemyXpos = x; z.EnemyYpos = y; z.kierEnemy = kier; z.Xdist = dx; z.Ydist = dy;
+            z.AgrrMode(0, level);
+            return z.EnemyXpos + "," + z.EnemyYpos + "," + z.kierEnemy;
+        } else if (enemy instanceof DRAGON) {
+            DRAGON d = (DRAGON) enemy;
+            d.EnemyXpos = x; d.EnemyYpos = y; d.kierEnemy = kier; d.Xdist = dx; d.Ydist = dy;
+            d.AgrrMode(0, level);
+            return d.EnemyXpos + "," + d.EnemyYpos + "," + d.kierEnemy;
+        }
+        SKELETON s = (SKELETON) enemy;
+        s.EnemyXpos = x; s.EnemyYpos = y; s.kierEnemy = kier; s.Xdist = dx; s.Ydist = dy;
+        s.AgrrMode(0);
+        return s.EnemyXpos + "," + s.EnemyYpos + "," + s.kierEnemy;
+    }
+
+    /** It stayed on (x, y) and turned from kier. */
+    static void assertTurned(int x, int y, int kier, String after) {
+        assertTrue(after, after.startsWith(x + "," + y + ",") && !after.equals(x + "," + y + "," + kier));
     }
 
     static int[][] cells(ZOMBIE... zombies) {
