@@ -386,8 +386,9 @@ public class ZOMBIE {
             ZombieAttack();
         }
         // walkTest is true while the drawn position changed since the last call and no attack is
-        // running. It picks the walk frames and holds back new attacks. Unchanged coordinates
-        // compare equal because no smoothing branch touched them.
+        // running. It picks the walk frames and holds back new attacks. A settled sprite compares
+        // equal: a 0.4 step past its target is taken back in the same frame, which gives back the
+        // same value.
         if (xMonster == xMonsterOld && yMonster == yMonsterOld) {
             walkTest = false;
         } else {
