@@ -319,9 +319,9 @@ public class DRAGON {
 				if(hitChance<=toHit) {
 					// Damage is atkMin plus 0 to atkSpread-1, which gives 50 to 84.
 					lastDamage=random.nextInt(atkSpread)+atkMin;
-					// The cast applies to armor before the halving. Armor 7 gives 3, so a roll of
-					// 60 costs the hero 57 health. Armor under 2 still takes 1 off the damage.
-					int armourReturn=((int)GameTestRenderer.stats.armor/2) ;
+					// Armor is halved with integer division. Armor 7 gives 3, so a roll of 60 costs
+					// the hero 57 health. Armor under 2 still takes 1 off the damage.
+					int armourReturn=(GameTestRenderer.stats.armor/2) ;
 					if(GameTestRenderer.stats.armor<2) armourReturn=1;
 					GameTestRenderer.stats.health-=((lastDamage)-armourReturn);
 					GameTestRenderer.Audio.playHeroHurtSound(GameTestRenderer.mActivityContext);

@@ -1835,13 +1835,13 @@ public class ZOMBIE {
         // Matrix.rotateM and translateM multiply on the right, so vertices get the last call
         // first: scale, rotEnemy, monster translate, camera translate, rotateLeft, rotateDown.
         // Reordering these spins or moves the sprite around the wrong point.
-        Matrix.rotateM(GameTestRenderer.mModelMatrix, 0, (float) GameTestRenderer.rotateLeft, 0.0f, 1.0f, 0.0f);
+        Matrix.rotateM(GameTestRenderer.mModelMatrix, 0, GameTestRenderer.rotateLeft, 0.0f, 1.0f, 0.0f);
         Matrix.translateM(GameTestRenderer.mModelMatrix, 0, (float) GameTestRenderer.moveRight, (float) GameTestRenderer.moveUp, (float) GameTestRenderer.moveFront);
         //MONSTER
         Matrix.translateM(GameTestRenderer.mModelMatrix, 0, (float) xMonster, (float) heightOffset, (float) yMonster);
         // Applied after the monster translate in code, so the zombie turns about its own position.
-        Matrix.rotateM(GameTestRenderer.mModelMatrix, 0, (float) rotEnemy, (float) 0.0f, 1.0f, 0.0f);
-        Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, (float) 1.4, 1.4f, 1.4f);
+        Matrix.rotateM(GameTestRenderer.mModelMatrix, 0, rotEnemy, 0.0f, 1.0f, 0.0f);
+        Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 1.4f, 1.4f, 1.4f);
         GameTestRenderer.MonsterLib();
         //HIT FLASH
         if (hitcounter >= 2)
@@ -1850,7 +1850,7 @@ public class ZOMBIE {
             // times 0.55 is about 0.77 of the base size.
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterBlood);
             Matrix.translateM(GameTestRenderer.mModelMatrix, 0, 0.0f, 0.4f, 0.1f);
-            Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, (float) 0.55, 0.55f, 0.55f);
+            Matrix.scaleM(GameTestRenderer.mModelMatrix, 0, 0.55f, 0.55f, 0.55f);
             GameTestRenderer.drawGateMark();
 
         }
