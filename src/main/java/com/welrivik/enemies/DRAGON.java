@@ -392,26 +392,21 @@ public class DRAGON {
 	 */
 	public void NeutralMode(int lastDamage, Boolean front, Boolean left, Boolean right){
 	if(front==true && left==false && right==false) 						{MoveEnemyAhead();} else 
-	if(front==true && ((left==true && right==false)||(left==false && right==true))) 	{int randomNum=0;   
-	randomNum=(random.nextInt(2) + 0);
-	switch (randomNum)
+	if(front==true && ((left==true && right==false)||(left==false && right==true))) 	{
+	switch (random.nextInt(2))
 		{case 0:MoveEnemyAhead();break; 
 		 case 1:	if(right==false) RotateEnemy(false); 
 					else if(left==false) RotateEnemy(true);
 																	break;
 		}} else
 	if(front==true && left==true && right==true)    				{ if (lastEnemyRot==0) {
-		int randomNum=0;   
-		 randomNum=(random.nextInt(3) + 0);
-		 switch (randomNum)
+		 switch (random.nextInt(3))
 			{case 0: MoveEnemyAhead();break; 
 			 case 1: RotateEnemy(false); break;
 			 case 2: RotateEnemy(true);break;
 			}
 	}else {
-		int randomNum=0;   
-		 randomNum=(random.nextInt(2) + 0);
-		switch (randomNum)
+		switch (random.nextInt(2))
 			{case 0: MoveEnemyAhead();break; 
 			 case 1: if(lastEnemyRot==1) RotateEnemy(false);
 			 		 else if(lastEnemyRot==2) RotateEnemy(true);
@@ -420,15 +415,13 @@ public class DRAGON {
 	}}
 	else if(front==false && left==false && right==true) 	{RotateEnemy(true);	} else
 	if(front==false && left==true && right==false) 		{RotateEnemy(false);} else
-	if(front==false && left==true && right==true) 		{int randomNum=0;   
-	randomNum=(random.nextInt(2) + 0);
-	switch (randomNum)
+	if(front==false && left==true && right==true) 		{
+	switch (random.nextInt(2))
 	{case 0:RotateEnemy(false); break;
 	 case 1: RotateEnemy(true); break;
 	}} else
-	if(front==false && left==false && right==false) 	{int randomNum=0;   
-	randomNum=(random.nextInt(2) + 0);
-	switch (randomNum)
+	if(front==false && left==false && right==false) 	{
+	switch (random.nextInt(2))
 	{case 0:RotateEnemy(false);break;
 	case 1:RotateEnemy(true);break;
 	}}
@@ -456,9 +449,8 @@ public class DRAGON {
 							if(kierEnemy==3) MoveEnemyAhead(); else
 							if(kierEnemy==2) RotateEnemy(true); else
 							if(kierEnemy==4) RotateEnemy(false); else
-							if(kierEnemy==1) { int randomNum=0; 
-							randomNum=(random.nextInt(2) + 0);
-							switch (randomNum)
+							if(kierEnemy==1) {
+							switch (random.nextInt(2))
 								{case 0: RotateEnemy(false);break; 
 								 case 1: RotateEnemy(true);break; 
 								}
@@ -466,9 +458,7 @@ public class DRAGON {
 						} else if(GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos+1,EnemyYpos,EnemyXpos,EnemyYpos)	&& 			
 								GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos-1,EnemyYpos,EnemyXpos,EnemyYpos))  {
 						if(kierEnemy==3 || kierEnemy==1) {
-							int randomNum=0;   
-							 randomNum=(random.nextInt(2) + 0);
-							switch (randomNum)
+							switch (random.nextInt(2))
 								{case 0: RotateEnemy(true); break; 
 								 case 1: RotateEnemy(false); break;
 								}
@@ -494,9 +484,8 @@ public class DRAGON {
 							if (kierEnemy==1) MoveEnemyAhead(); else
 							if (kierEnemy==2) RotateEnemy(false); else
 							if (kierEnemy==4) RotateEnemy(true); else
-							if (kierEnemy==3) { int randomNum=0; 
-							randomNum=(random.nextInt(2) + 0);
-							switch (randomNum)
+							if (kierEnemy==3) {
+							switch (random.nextInt(2))
 								{case 0: RotateEnemy(false);break; 
 								 case 1: RotateEnemy(true);break; 
 								}
@@ -505,9 +494,8 @@ public class DRAGON {
 								GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos-1,EnemyYpos,EnemyXpos,EnemyYpos))  {
 						if(kierEnemy==2) MoveEnemyAhead(); else 
 						if(kierEnemy==4) MoveEnemyAhead(); else
-						if(kierEnemy==1 || kierEnemy==3) { int randomNum=0;
-						randomNum=(random.nextInt(2) + 0);
-						switch (randomNum)
+						if(kierEnemy==1 || kierEnemy==3) {
+						switch (random.nextInt(2))
 							{case 0: RotateEnemy(false); break; 
 							 case 1: RotateEnemy(true); break;
 							}
@@ -534,9 +522,8 @@ public class DRAGON {
 						if (kierEnemy==2) MoveEnemyAhead(); else
 						if (kierEnemy==1) RotateEnemy(true); else
 						if (kierEnemy==3) RotateEnemy(false); else
-						if (kierEnemy==4) { int randomNum=0;
-						randomNum=(random.nextInt(2) + 0);
-						switch (randomNum)
+						if (kierEnemy==4) {
+						switch (random.nextInt(2))
 							{case 0: RotateEnemy(false); break; 
 							 case 1: RotateEnemy(true); break; 
 							}
@@ -544,17 +531,15 @@ public class DRAGON {
 					}  
 					} else if(GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos,EnemyYpos+1,EnemyXpos,EnemyYpos)	&& 
 						GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos,EnemyYpos-1,EnemyXpos,EnemyYpos)) {
-					if(kierEnemy==2) {int randomNum=0;   
-					randomNum=(random.nextInt(2) + 0); 
-					switch (randomNum)
+					if(kierEnemy==2) {
+					switch (random.nextInt(2))
 						{case 0: RotateEnemy(true); break; 
 						 case 1: RotateEnemy(false); break; 
 						}
 					} else if(kierEnemy==1) MoveEnemyAhead(); else
 					if(kierEnemy==3) MoveEnemyAhead(); else	
-					if(kierEnemy==4) { int randomNum=0; 
-					randomNum=(random.nextInt(2) + 0);
-					switch (randomNum)
+					if(kierEnemy==4) {
+					switch (random.nextInt(2))
 						{case 0: RotateEnemy(false);break; 
 						 case 1: RotateEnemy(true);break; 
 						}
@@ -579,10 +564,8 @@ public class DRAGON {
 					
 					if(GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos-1,EnemyYpos,EnemyXpos,EnemyYpos)){
 						if (kierEnemy==2) { 
-							int randomNum=0;
-							randomNum=(random.nextInt(2) + 0);
 							
-							switch (randomNum)
+							switch (random.nextInt(2))
 								{case 0: RotateEnemy(false); break; 
 								 case 1: RotateEnemy(true); break; 
 								}
@@ -593,11 +576,9 @@ public class DRAGON {
 					} else if(GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos,EnemyYpos+1,EnemyXpos,EnemyYpos)	&& 
 						GameTestRenderer.posenemy.posReturn(mapindex,EnemyXpos,EnemyYpos-1,EnemyXpos,EnemyYpos))  {
 					if (kierEnemy==2) { 
-						int randomNum=0;
-						randomNum=(random.nextInt(2) + 0);
 						
 						
-							switch (randomNum)
+							switch (random.nextInt(2))
 								{case 0: RotateEnemy(true); break; 
 								 case 1: RotateEnemy(false); break; 
 								}
@@ -606,11 +587,9 @@ public class DRAGON {
 					} else if (kierEnemy==1) MoveEnemyAhead(); else
 					if (kierEnemy==3) MoveEnemyAhead(); else
 					if (kierEnemy==4) { 
-						int randomNum=0;
-						randomNum=(random.nextInt(2) + 0);
 							
 						
-							switch (randomNum)
+							switch (random.nextInt(2))
 								{case 0: RotateEnemy(false);break; 
 								 case 1: RotateEnemy(true); break; 
 								}

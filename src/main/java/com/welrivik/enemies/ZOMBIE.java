@@ -574,9 +574,7 @@ public class ZOMBIE {
         if (freeAhead && !freeLeft && !freeRight) {
             MoveEnemyAhead();
         } else if (freeAhead && ((freeLeft && !freeRight) || (!freeLeft && freeRight))) {
-            int e = 0;
-            e = r.nextInt(2);
-            switch (e) {
+            switch (r.nextInt(2)) {
                 case 0:
                     MoveEnemyAhead();
                     break;
@@ -592,10 +590,8 @@ public class ZOMBIE {
             // After a turn the choice is only between a step and another turn the same way. The
             // zombie therefore never undoes its last turn on an open cell.
             if (lastEnemyRot == 0) {
-                int w = 0;
                 // Each of the three outcomes has a 1 in 3 chance.
-                w = r.nextInt(3);
-                switch (w) {
+                switch (r.nextInt(3)) {
                     case 0:
                         MoveEnemyAhead();
                         break;
@@ -607,9 +603,7 @@ public class ZOMBIE {
                         break;
                 }
             } else {
-                int w = 0;
-                w = r.nextInt(2);
-                switch (w) {
+                switch (r.nextInt(2)) {
                     case 0:
                         MoveEnemyAhead();
                         break;
@@ -628,9 +622,7 @@ public class ZOMBIE {
         } else if (!freeAhead && freeLeft && !freeRight) {
             RotateEnemy(false);
         } else if (!freeAhead && freeLeft && freeRight) {
-            int q = 0;
-            q = r.nextInt(2);
-            switch (q) {
+            switch (r.nextInt(2)) {
                 case 0:
                     RotateEnemy(false);
                     break;
@@ -639,9 +631,7 @@ public class ZOMBIE {
                     break;
             }
         } else if (!freeAhead && !freeLeft && !freeRight) {
-            int q1 = 0;
-            q1 = r.nextInt(2);
-            switch (q1) {
+            switch (r.nextInt(2)) {
                 case 0:
                     RotateEnemy(false);
                     break;
@@ -682,9 +672,7 @@ public class ZOMBIE {
                     }
                     else if (kierEnemy == 1)
                     {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
@@ -699,9 +687,7 @@ public class ZOMBIE {
                     // turns, and one pointing along X steps sideways to get around.
                     if (kierEnemy == 3 || kierEnemy == 1) {
 
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(true);
                                 break;
@@ -775,9 +761,7 @@ public class ZOMBIE {
                     }
                     else if (kierEnemy == 3)
                     {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
@@ -799,9 +783,7 @@ public class ZOMBIE {
                     }
                     else if (kierEnemy == 1 || kierEnemy == 3)
                     {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
@@ -868,9 +850,7 @@ public class ZOMBIE {
                     }
                     else if (kierEnemy == 4)
                     {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
@@ -883,9 +863,7 @@ public class ZOMBIE {
                 } else if (GameTestRenderer.posenemy.posReturn(level, EnemyXpos, EnemyYpos + 1, EnemyXpos, EnemyYpos) && GameTestRenderer.posenemy.posReturn(level, EnemyXpos, EnemyYpos - 1, EnemyXpos, EnemyYpos))
                 {
                     if (kierEnemy == 2) {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(true);
                                 break;
@@ -900,9 +878,7 @@ public class ZOMBIE {
                         MoveEnemyAhead();
                     } else if (kierEnemy == 4) {
 
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
@@ -958,9 +934,7 @@ public class ZOMBIE {
                 {
                     if (kierEnemy == 2)
                     {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
@@ -984,9 +958,7 @@ public class ZOMBIE {
                 } else if (GameTestRenderer.posenemy.posReturn(level, EnemyXpos, EnemyYpos + 1, EnemyXpos, EnemyYpos) && GameTestRenderer.posenemy.posReturn(level, EnemyXpos, EnemyYpos - 1, EnemyXpos, EnemyYpos))
                 {
                     if (kierEnemy == 2) {
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(true);
                                 break;
@@ -1001,9 +973,7 @@ public class ZOMBIE {
                         MoveEnemyAhead();
                     } else if (kierEnemy == 4) {
 
-                        int q = 0;
-                        q = r.nextInt(2);
-                        switch (q) {
+                        switch (r.nextInt(2)) {
                             case 0:
                                 RotateEnemy(false);
                                 break;
