@@ -33,7 +33,7 @@ public class DRAGON {
 	public Boolean walkTest=false;
 	
 	public  int Health=1000;
-	public  Boolean counter01spider=false; int counterspider=0;
+	public  Boolean walkFrameToggle=false; int walkFrameCounter=0;
 	public  double xMonster=0.0; public  double yMonster=0.0+32.0;
 	public  double xMonsterMax=0.0; public  double yMonsterMax=0.0+32.0;
 	public  double xMonsterOld=xMonster; public  double yMonsterOld=yMonster;
@@ -68,7 +68,7 @@ public class DRAGON {
 	 * hit, hitcounter, freezecounter and moan are left unchanged.
 	 */
 	public void resetState(){
-		counter01spider=false; counterspider=0;
+		walkFrameToggle=false; walkFrameCounter=0;
 		walkTest=false;
 		upCloseCheck=false;
 		xMonster=0.0; yMonster=0.0+32.0;
@@ -166,9 +166,9 @@ public class DRAGON {
 	
 		}
 		
-		counterspider++;
+		walkFrameCounter++;
 		// The walk frame flips every 4 updates, giving an 8-update, two-frame cycle.
-		if(counterspider==4)  {counter01spider=!counter01spider; counterspider=0;}
+		if(walkFrameCounter==4)  {walkFrameToggle=!walkFrameToggle; walkFrameCounter=0;}
 		
 		Xdist=Math.abs(EnemyXpos-GameTestRenderer.XWorld);
 		Ydist=Math.abs(EnemyYpos-GameTestRenderer.YWorld);
@@ -767,7 +767,7 @@ public class DRAGON {
 	
 
 	
-	public void drawDragon(int XMap,int YMap,double addHeight,DRAGON spider,int maplevel){
+	public void drawDragon(int XMap,int YMap,double addHeight,DRAGON dragon,int maplevel){
 		  
 		
 		
@@ -800,7 +800,7 @@ public class DRAGON {
 		
 		
 		// Attack sprites are used only while an attack runs and the player faces opposite to the
-		// dragon. Frames follow spider.attackRate: F below 5, A1 at 5-6, A2 at 7-10, A3 at 11-14,
+		// dragon. Frames follow dragon.attackRate: F below 3, A1 at 3-6, A2 at 7-10, A3 at 11-14,
 		// A2 at 15-18, A1 at 19-22, then F. Otherwise the sprite comes from the player's position
 		// relative to XMap and YMap. When the player stands on XMap,YMap no branch binds, and the
 		// last bound texture is drawn.
@@ -813,13 +813,13 @@ public class DRAGON {
 		))
 		{
 		//Dragon attack texture
-		if	    (spider.attackRate<3  ) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF); else
-		if	  (spider.attackRate>=3&&spider.attackRate<7) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA1); else
-				if  (spider.attackRate>=7&&spider.attackRate<11) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA2); else
-			 	if	  (spider.attackRate>=11&&spider.attackRate<15	) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA3); else
-			 	if	  (spider.attackRate>=15&&spider.attackRate<19	) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA2); else
-					if  (spider.attackRate>=19&&spider.attackRate<23) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA1); else
-							if	  (spider.attackRate>=23) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF); 
+		if	    (dragon.attackRate<3  ) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF); else
+		if	  (dragon.attackRate>=3&&dragon.attackRate<7) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA1); else
+				if  (dragon.attackRate>=7&&dragon.attackRate<11) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA2); else
+			 	if	  (dragon.attackRate>=11&&dragon.attackRate<15	) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA3); else
+			 	if	  (dragon.attackRate>=15&&dragon.attackRate<19	) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA2); else
+					if  (dragon.attackRate>=19&&dragon.attackRate<23) GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonA1); else
+							if	  (dragon.attackRate>=23) 	 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF); 
 
 		
 		//rotation for attack
@@ -834,12 +834,12 @@ public class DRAGON {
 		    	//else spin 90 right
 	    		if (kierEnemy==1) { rotEnemy=90;
 	    		if(walkTest==false){
-	    			// Standing sprites clear counter01spider so that the next walk starts on the
+	    			// Standing sprites clear walkFrameToggle so that the next walk starts on the
 	    			// base frame.
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	       				bindDragonMapWalk(4,spider);
+	       				bindDragonMapWalk(4,dragon);
 	    			}
 	    			
 	    		} else
@@ -847,26 +847,26 @@ public class DRAGON {
 	    		if (kierEnemy==3) {
 	    			rotEnemy=90;
 	    			if(walkTest==false){
-    	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+    	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
     	    		else
     	    			{
-    	          			bindDragonMapWalk(2,spider);
+    	          			bindDragonMapWalk(2,dragon);
 	    			}
 	    			} else
 	    		if (kierEnemy==2) { rotEnemy=90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 	    		else
 	    			{
-	       				bindDragonMapWalk(3,spider);
+	       				bindDragonMapWalk(3,dragon);
 	    			}	
 	    		} else
 	    		if (kierEnemy==4) { rotEnemy=90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 	    		else
 	    			{
-	          			bindDragonMapWalk(1,spider);
+	          			bindDragonMapWalk(1,dragon);
 	    			}		
 	    		}
 	    	
@@ -875,36 +875,36 @@ public class DRAGON {
 	    		if (kierEnemy==1)
 	    		{	rotEnemy=-90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(2,spider);
+	    			bindDragonMapWalk(2,dragon);
 	    			}	
 	    		} else if (kierEnemy==3) {	rotEnemy=-90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(4,spider);
+	    			bindDragonMapWalk(4,dragon);
 	    			}	
 	    		}
 	    	    else if (kierEnemy==4) {
 	    			rotEnemy=-90;
 	    			
 	    			if(walkTest==false){
-	    	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+	    	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 	    	    		else
 	    	    			{
-	    	    		bindDragonMapWalk(3,spider);
+	    	    		bindDragonMapWalk(3,dragon);
 	    	    			}	
 	    				   			} else if (kierEnemy==2) {
 	    				    			rotEnemy=-90;
 	    				    			if(walkTest==false){
-	    				    			counter01spider=false;
+	    				    			walkFrameToggle=false;
 	    				    		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 	    				    		else
 	    				    		{
-	    				    			bindDragonMapWalk(1,spider);
+	    				    			bindDragonMapWalk(1,dragon);
 	    				    		}	
 	    					}
 	    		
@@ -916,33 +916,33 @@ public class DRAGON {
 			    if (kierEnemy==1)
 			    {
 			    if(walkTest==false){
-		    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+		    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 		    	else
 		    	{
-		    		bindDragonMapWalk(1,spider);
+		    		bindDragonMapWalk(1,dragon);
 		    	}	
 			    } else  if (kierEnemy==2){
 					if(walkTest==false){
-			    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+			    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 			    	else
 			    	{
-			    		bindDragonMapWalk(4,spider);
+			    		bindDragonMapWalk(4,dragon);
 			    	}	
 				
 				    } else if (kierEnemy==3){
 						//dragon looking front
 				    	if(walkTest==false){
-				    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+				    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 				    	else
 				    	{
-				    		bindDragonMapWalk(3,spider);
+				    		bindDragonMapWalk(3,dragon);
 				    	}			
 					 } else  if (kierEnemy==4){
 				    	if(walkTest==false){
-				    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+				    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 				    	else
 				    	{
-				    		bindDragonMapWalk(2,spider);
+				    		bindDragonMapWalk(2,dragon);
 				    	}
 					 }
 	    	}
@@ -955,10 +955,10 @@ public class DRAGON {
 		    	//else spin 90 right
 	    		if (kierEnemy==1) { rotEnemy=90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	     				bindDragonMapWalk(4,spider);
+	     				bindDragonMapWalk(4,dragon);
 	    			}
 	    			
 	    		} else
@@ -966,26 +966,26 @@ public class DRAGON {
 	    		if (kierEnemy==3) {
 	    			rotEnemy=90;
 	    			if(walkTest==false){
-		    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+		    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 		    		else
 		    			{
-		          			bindDragonMapWalk(2,spider);
+		          			bindDragonMapWalk(2,dragon);
 		    			}
 	    			} else
 	    		if (kierEnemy==2) { rotEnemy=90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 	    		else
 	    			{
-	     				bindDragonMapWalk(3,spider);
+	     				bindDragonMapWalk(3,dragon);
 	    			}	
 	    		} else
 	    		if (kierEnemy==4) { rotEnemy=90;
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 	    		else
 	    			{
-	          			bindDragonMapWalk(1,spider);
+	          			bindDragonMapWalk(1,dragon);
 	    			}		
 	    		}
 	    	
@@ -995,31 +995,31 @@ public class DRAGON {
 	    		if (kierEnemy==1)
 	    		{
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(2,spider);
+	    			bindDragonMapWalk(2,dragon);
 	    			}	
 	    		} else if (kierEnemy==3) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(4,spider);
+	    			bindDragonMapWalk(4,dragon);
 	    			}	
 	    		} else if (kierEnemy==2) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(1,spider);
+	    			bindDragonMapWalk(1,dragon);
 	    			}	
 	    		} else if (kierEnemy==4) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(3,spider);
+	    			bindDragonMapWalk(3,dragon);
 	    			}	
 	    		}
 	    		
@@ -1029,37 +1029,37 @@ public class DRAGON {
 					rotEnemy=180;		   			
 			if (kierEnemy==1) {
 				if(walkTest==false){
-		    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+		    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 		    	else
 		    	{
-		    		bindDragonMapWalk(3,spider);
+		    		bindDragonMapWalk(3,dragon);
 		    	}	
 			
 			    }
 				else if (kierEnemy==2) {
 				if(walkTest==false){
-		    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+		    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 		    	else
 		    	{
-		    		bindDragonMapWalk(2,spider);
+		    		bindDragonMapWalk(2,dragon);
 		    	}
 					 } else 
 					
 				if (kierEnemy==3) {
 				if(walkTest==false){
-		    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+		    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 		    	else
 		    	{
-		    		bindDragonMapWalk(1,spider);
+		    		bindDragonMapWalk(1,dragon);
 		    	}
 					
 			} else
 				if(kierEnemy==4) {
 				if(walkTest==false){
-		    		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+		    		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 		    	else
 		    	{
-		    		bindDragonMapWalk(4,spider);
+		    		bindDragonMapWalk(4,dragon);
 		    	}
 			
 				}
@@ -1074,17 +1074,17 @@ public class DRAGON {
 				rotEnemy=0;
 	    		if (kierEnemy==2) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	          			bindDragonMapWalk(4,spider);
+	          			bindDragonMapWalk(4,dragon);
 	    			}		
 	    		} else if (kierEnemy==4) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(2,spider);
+	    			bindDragonMapWalk(2,dragon);
 	    			}	
 
 	    		}
@@ -1096,32 +1096,32 @@ public class DRAGON {
  rotEnemy=180;
  			if (kierEnemy==2) {
 		    		if(walkTest==false){
-		    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+		    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 		    		else
 		    			{
-		          			bindDragonMapWalk(2,spider);
+		          			bindDragonMapWalk(2,dragon);
 		    			}	
  	    			} else	if (kierEnemy==4) {	
  			    		if(walkTest==false){
- 		    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+ 		    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
  		    		else
  		    			{
- 		          			bindDragonMapWalk(4,spider);
+ 		          			bindDragonMapWalk(4,dragon);
  					    		}	
 	    			} else if (kierEnemy==1) {
 	 			    		if(walkTest==false){
-	 		    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+	 		    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 	 		    		else
 	 		    			{
-	 		          			bindDragonMapWalk(3,spider);
+	 		          			bindDragonMapWalk(3,dragon);
 	 					    		}	
 					 } else if (kierEnemy==3)
 				 
 				 {if(walkTest==false){
-	 		    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+	 		    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 	 		    		else
 	 		    			{
-	 		          			bindDragonMapWalk(1,spider);
+	 		          			bindDragonMapWalk(1,dragon);
 	 					    		}			
 			}
 	    		
@@ -1133,31 +1133,31 @@ public class DRAGON {
 		rotEnemy=-90;
 		if (kierEnemy==1) {
 			if(walkTest==false){
-				counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+				walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 			else
 				{
-				bindDragonMapWalk(2,spider);
+				bindDragonMapWalk(2,dragon);
 				}
 		} else if (kierEnemy==2) {
 			if(walkTest==false){
-				counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+				walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
 			else
 				{
-				bindDragonMapWalk(1,spider);
+				bindDragonMapWalk(1,dragon);
 				}
 		} else if (kierEnemy==3) {
 			if(walkTest==false){
-				counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+				walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 			else
 				{
-				bindDragonMapWalk(4,spider);
+				bindDragonMapWalk(4,dragon);
 				}
 		} else if (kierEnemy==4) {
 			if(walkTest==false){
-				counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+				walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 			else
 				{
-				bindDragonMapWalk(3,spider);
+				bindDragonMapWalk(3,dragon);
 				}
 		}
 	}
@@ -1170,17 +1170,17 @@ public class DRAGON {
 				rotEnemy=180;
 	    		if (kierEnemy==2) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 	    		else
 	    			{
-	          			bindDragonMapWalk(2,spider);
+	          			bindDragonMapWalk(2,dragon);
 	    			}		
 	    		} else if (kierEnemy==4) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(4,spider);
+	    			bindDragonMapWalk(4,dragon);
 	    			}	
 	    		}
 	    	}
@@ -1189,17 +1189,17 @@ public class DRAGON {
 				rotEnemy=0;
 	    		if (kierEnemy==2) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 	    		else
 	    			{
-	          			bindDragonMapWalk(4,spider);
+	          			bindDragonMapWalk(4,dragon);
 	    			}		
 	    		} else if (kierEnemy==4) {
 	    		if(walkTest==false){
-	    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+	    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
 	    		else
 	    			{
-	    			bindDragonMapWalk(2,spider);
+	    			bindDragonMapWalk(2,dragon);
 	    			}	
 	    		}
 	    	}
@@ -1207,45 +1207,45 @@ public class DRAGON {
 	else if (GameTestRenderer.YWorld!=YMap && GameTestRenderer.kierunek==4 ){
         rotEnemy=90;
     		if (kierEnemy==2) { if(walkTest==false){
-			    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+			    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 			    		else 	{
-			          			bindDragonMapWalk(3,spider);}}
+			          			bindDragonMapWalk(3,dragon);}}
 			else if (kierEnemy==4) { if(walkTest==false){
-                counter01spider=false;
+                walkFrameToggle=false;
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
                 else 	{
-                    bindDragonMapWalk(1,spider);}
+                    bindDragonMapWalk(1,dragon);}
             }
 
 			} else {
 				rotEnemy=90;
              if(kierEnemy==1) { 
             	 if(walkTest==false){
-		    			counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
+		    			walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);}
 		    		else 	{
-		          			bindDragonMapWalk(4,spider);}
+		          			bindDragonMapWalk(4,dragon);}
             }
              else if(kierEnemy==2) { if(walkTest==false){
 		    	
-            	 counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
+            	 walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);}
 		    		else
 		    			{
-		          			bindDragonMapWalk(3,spider);
+		          			bindDragonMapWalk(3,dragon);
 		    			}	
             }
 
             else if (kierEnemy==3)  {
             	if(walkTest==false){
-              		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
+              		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);}
               		else 	{
-          			bindDragonMapWalk(2,spider);}
+          			bindDragonMapWalk(2,dragon);}
             	}
 
 			else if(kierEnemy==4) 	{
 				if(walkTest==false){
-              		counter01spider=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
+              		walkFrameToggle=false; GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);}
               		else 	{
-          			bindDragonMapWalk(1,spider);}
+          			bindDragonMapWalk(1,dragon);}
                 } 
 	    }
 	    }
@@ -1280,31 +1280,31 @@ public class DRAGON {
 		
 	}
 	/**
-	 * k values 1, 2, 3 and 4 bind B, L, F and R, using the second frame while counter01spider is
-	 * set. Any other k binds nothing. spider is not read.
+	 * side values 1, 2, 3 and 4 bind B, L, F and R, using the second frame while walkFrameToggle is
+	 * set. Any other side binds nothing. dragon is not read.
 	 */
-	public void bindDragonMapWalk(int k,DRAGON spider){
+	public void bindDragonMapWalk(int side,DRAGON dragon){
 		
-		if (k==4) {
-	   		if(counter01spider)	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR1); else
+		if (side==4) {
+	   		if(walkFrameToggle)	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR1); else
 	   			{
 	   				GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonR);
 	   		}
-	   } if (k==2) {
-		   if(counter01spider)	  GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL1); else
+	   } if (side==2) {
+		   if(walkFrameToggle)	  GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL1); else
 		   {
 		   GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonL);
 			   }
 	
 	   } 
-		if (k==1) {
-			if(counter01spider) 	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB1); else
+		if (side==1) {
+			if(walkFrameToggle) 	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB1); else
 		 {
 				 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonB);
 		   }
 	
-		      		  } if (k==3) {
-		      			if(counter01spider)   GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF1); else
+		      		  } if (side==3) {
+		      			if(walkFrameToggle)   GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF1); else
 		      			
 		      			{
 		      				GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterDragonF);

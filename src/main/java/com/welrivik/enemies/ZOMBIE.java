@@ -53,8 +53,8 @@ public class ZOMBIE {
     /**
      * Walk frame toggle, flipped by the counter in updateEnemy.
      */
-    public Boolean counter01spider = false;
-    int counterspider = 0;
+    public Boolean walkFrameToggle = false;
+    int walkFrameCounter = 0;
 
     /**
      * Draw coordinates: the current value, the Max target it eases toward, and the Old value from
@@ -97,8 +97,8 @@ public class ZOMBIE {
      */
     public void resetState()
     {
-        counter01spider = false;
-        counterspider = 0;
+        walkFrameToggle = false;
+        walkFrameCounter = 0;
         walkTest = false;
         upCloseCheck = false;
         xMonster = 0;
@@ -250,13 +250,13 @@ public class ZOMBIE {
             outClose();
         }
 
-        // counter01spider flips every 4 calls, giving an 8-call walk cycle between the base frame
+        // walkFrameToggle flips every 4 calls, giving an 8-call walk cycle between the base frame
         // and the 1 frame.
-        counterspider++;
-        if (counterspider == 4)
+        walkFrameCounter++;
+        if (walkFrameCounter == 4)
         {
-            counter01spider =!counter01spider;
-            counterspider = 0;
+            walkFrameToggle =!walkFrameToggle;
+            walkFrameCounter = 0;
         }
         // Refreshed on every call, before checkAgrrMode and the adjacency tests below read them.
         Xdist = Math.abs(EnemyXpos - GameTestRenderer.XWorld);
@@ -1337,7 +1337,7 @@ public class ZOMBIE {
 
     //DRAW ENEMY
 
-    public void drawZombie(int x, int y, double heightOffset, ZOMBIE ene1, int level) {
+    public void drawZombie(int x, int y, double heightOffset, ZOMBIE zombie, int level) {
 
         //HIT FLASH
         if (alive){
@@ -1389,19 +1389,19 @@ public class ZOMBIE {
         // normal facing textures below are used. Frames change every 4 steps of attackRate.
         if (attackFinished == false && ((GameTestRenderer.kierunek == 4 && kierEnemy == 2) || (GameTestRenderer.kierunek == 2 && kierEnemy == 4) || (GameTestRenderer.kierunek == 1 && kierEnemy == 3) || (GameTestRenderer.kierunek == 3 && kierEnemy == 1))) {
             //ZOMBIE - ATTACK ANIMATION
-            if (ene1.attackRate < 3) {
+            if (zombie.attackRate < 3) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
-            } else if (ene1.attackRate >= 3 && ene1.attackRate < 7) {
+            } else if (zombie.attackRate >= 3 && zombie.attackRate < 7) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieA1);
-            } else if (ene1.attackRate >= 7 && ene1.attackRate < 11) {
+            } else if (zombie.attackRate >= 7 && zombie.attackRate < 11) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieA2);
-            } else if (ene1.attackRate >= 11 && ene1.attackRate < 15) {
+            } else if (zombie.attackRate >= 11 && zombie.attackRate < 15) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieA3);
-            } else if (ene1.attackRate >= 15 && ene1.attackRate < 19) {
+            } else if (zombie.attackRate >= 15 && zombie.attackRate < 19) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieA2);
-            } else if (ene1.attackRate >= 19 && ene1.attackRate < 23) {
+            } else if (zombie.attackRate >= 19 && zombie.attackRate < 23) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieA1);
-            } else if (ene1.attackRate >= 23) {
+            } else if (zombie.attackRate >= 23) {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
             }
 
@@ -1424,37 +1424,37 @@ public class ZOMBIE {
         } else if (GameTestRenderer.YWorld > y) {
             // The sprite depends on where the player stands relative to x and y, on kierunek, and
             // on kierEnemy. rotEnemy turns the quad, and F, B, L or R picks which side of the
-            // zombie is shown. Each standing texture also clears counter01spider, so the next walk
+            // zombie is shown. Each standing texture also clears walkFrameToggle, so the next walk
             // starts on the base frame.
             if (GameTestRenderer.XWorld != x && GameTestRenderer.kierunek == 4) {
                 rotEnemy = 90;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 }
             }
@@ -1462,31 +1462,31 @@ public class ZOMBIE {
                 rotEnemy = -90;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 }
 
@@ -1494,31 +1494,31 @@ public class ZOMBIE {
                 rotEnemy = 0;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 }
             }
@@ -1527,79 +1527,79 @@ public class ZOMBIE {
                 rotEnemy = 0;
                 if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 }
             } else if (GameTestRenderer.YWorld != y && GameTestRenderer.kierunek == 3) {
                 rotEnemy = 180;
                 if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 }
             } else {
                 rotEnemy = -90;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 }
             }
@@ -1608,31 +1608,31 @@ public class ZOMBIE {
                 rotEnemy = 90;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 }
             }
@@ -1640,31 +1640,31 @@ public class ZOMBIE {
                 rotEnemy = -90;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 }
 
@@ -1672,31 +1672,31 @@ public class ZOMBIE {
                 rotEnemy = 180;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 }
             }
@@ -1706,17 +1706,17 @@ public class ZOMBIE {
                 rotEnemy = 180;
                 if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 }
             }
@@ -1724,17 +1724,17 @@ public class ZOMBIE {
                 rotEnemy = 0;
                 if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 }
             }
@@ -1742,17 +1742,17 @@ public class ZOMBIE {
                 rotEnemy = 90;
                 if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 }
 
@@ -1760,31 +1760,31 @@ public class ZOMBIE {
                 rotEnemy = 90;
                 if (kierEnemy == 1) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
                     } else {
-                        bindZombieMapWalk(4,ene1);
+                        bindZombieMapWalk(4,zombie);
                     }
                 } else if (kierEnemy == 2) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF);
                     } else {
-                        bindZombieMapWalk(3,ene1);
+                        bindZombieMapWalk(3,zombie);
                     }
                 } else if (kierEnemy == 3) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
                     } else {
-                        bindZombieMapWalk(2,ene1);
+                        bindZombieMapWalk(2,zombie);
                     }
                 } else if (kierEnemy == 4) {
                     if (walkTest == false) {
-                        counter01spider = false;
+                        walkFrameToggle = false;
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
                     } else {
-                        bindZombieMapWalk(1,ene1);
+                        bindZombieMapWalk(1,zombie);
                     }
                 }
             }
@@ -1829,15 +1829,15 @@ public class ZOMBIE {
 
 
     /**
-     * with picks the side: 4 is R, 2 is L, 1 is B and 3 is F. Each alternates between the base
-     * frame and the 1 frame by counter01spider. Any other value binds nothing, so the last bound
+     * side picks the texture: 4 is R, 2 is L, 1 is B and 3 is F. Each alternates between the base
+     * frame and the 1 frame by walkFrameToggle. Any other value binds nothing, so the last bound
      * texture stays.
      */
-    public void bindZombieMapWalk(int with, ZOMBIE zombie)
+    public void bindZombieMapWalk(int side, ZOMBIE zombie)
     {
-        if (with == 4) //RIGHT
+        if (side == 4) //RIGHT
         {
-            if (counter01spider== true)
+            if (walkFrameToggle== true)
             {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR1);
             }
@@ -1846,9 +1846,9 @@ public class ZOMBIE {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieR);
             }
         }
-        if (with == 2) //LEFT
+        if (side == 2) //LEFT
         {
-            if (counter01spider== true)
+            if (walkFrameToggle== true)
             {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL1);
             }
@@ -1857,9 +1857,9 @@ public class ZOMBIE {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieL);
             }
         }
-        if (with == 1) //BACK
+        if (side == 1) //BACK
         {
-            if (counter01spider== true)
+            if (walkFrameToggle== true)
             {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB1);
             }
@@ -1868,9 +1868,9 @@ public class ZOMBIE {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieB);
             }
         }
-        if (with == 3) //front
+        if (side == 3) //front
         {
-            if (counter01spider== true)
+            if (walkFrameToggle== true)
             {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, GameTestRenderer.mTextureDataHandleMonsterZombieF1);
             }
