@@ -226,7 +226,7 @@ public class SKELETON {
 	}
 
 	public void updateEnemy() {
-		Boolean walkblock = false, leftblock = false, rightblock = false;
+		Boolean freeAhead = false, freeLeft = false, freeRight = false;
 		Xdist = Math.abs(EnemyXpos - GameTestRenderer.XWorld);
 		Ydist = Math.abs(EnemyYpos - GameTestRenderer.YWorld);
 		enemyUpdt++; // Synchronizowac to
@@ -237,42 +237,41 @@ public class SKELETON {
 			// facing 2, left is Y-1 and right is Y+1.
 			switch (kierEnemy) {
 			case 1: {
-				// Despite their names, walkblock, leftblock and rightblock end up true when that
-				// neighbour is enterable, because posReturn returns true for a free cell.
-				// NeutralMode reads them with that meaning.
+				// posReturn returns true for a free cell, so each flag is true when that neighbour
+				// is enterable.
 				if (posReturn(EnemyXpos, EnemyYpos - 1))
-					walkblock = true;
+					freeAhead = true;
 				if (posReturn(EnemyXpos - 1, EnemyYpos))
-					leftblock = true;
+					freeLeft = true;
 				if (posReturn(EnemyXpos + 1, EnemyYpos))
-					rightblock = true;
+					freeRight = true;
 			}
 				break;
 			case 2: {
 				if (posReturn(EnemyXpos, EnemyYpos - 1))
-					leftblock = true;
+					freeLeft = true;
 				if (posReturn(EnemyXpos, EnemyYpos + 1))
-					rightblock = true;
+					freeRight = true;
 				if (posReturn(EnemyXpos + 1, EnemyYpos))
-					walkblock = true;
+					freeAhead = true;
 			}
 				break;
 			case 3: {
 				if (posReturn(EnemyXpos, EnemyYpos + 1))
-					walkblock = true;
+					freeAhead = true;
 				if (posReturn(EnemyXpos + 1, EnemyYpos))
-					leftblock = true;
+					freeLeft = true;
 				if (posReturn(EnemyXpos - 1, EnemyYpos))
-					rightblock = true;
+					freeRight = true;
 			}
 				break;
 			case 4: {
 				if (posReturn(EnemyXpos - 1, EnemyYpos))
-					walkblock = true;
+					freeAhead = true;
 				if (posReturn(EnemyXpos, EnemyYpos + 1))
-					leftblock = true;
+					freeLeft = true;
 				if (posReturn(EnemyXpos, EnemyYpos - 1))
-					rightblock = true;
+					freeRight = true;
 			}
 				break;
 
@@ -289,7 +288,7 @@ public class SKELETON {
 			{
 				int mode = 0; // Trzeba tutaj bedzie wyslac kierunek, gdy jest w trybie aggro, czyli mode= to
 								// kierunek w ktorym le
-				NeutralMode(mode, walkblock, leftblock, rightblock);
+				NeutralMode(mode, freeAhead, freeLeft, freeRight);
 
 			} else {
 				// While AttackMode is true the neighbour scan is skipped and AgrrMode is not
@@ -406,13 +405,13 @@ public class SKELETON {
 	 * step or repeat that turn. Ahead blocked turns toward a free side, or at random when both or
 	 * neither side is free.
 	 */
-	public void NeutralMode(int mode, Boolean walkblock, Boolean leftblock, Boolean rightblock) {
+	public void NeutralMode(int mode, Boolean freeAhead, Boolean freeLeft, Boolean freeRight) {
 		int a;
-		if (walkblock == true && leftblock == false && rightblock == false) {
+		if (freeAhead == true && freeLeft == false && freeRight == false) {
 
 			MoveEnemyAhead();
-		} else if (walkblock == true && ((leftblock == true && rightblock == false)
-				|| (leftblock == false && rightblock == true))) {
+		} else if (freeAhead == true && ((freeLeft == true && freeRight == false)
+				|| (freeLeft == false && freeRight == true))) {
 			a = random.nextInt(2);
 
 			switch (a) {
@@ -425,11 +424,11 @@ public class SKELETON {
 			case 1: {
 				// Exactly one side is free here, so a blocked right means the left is free and the
 				// turn goes there.
-				if (rightblock == false) { // Obrot w prawo, jesli wolne po prawo, jesli nie w lewo; jesli oba false -
+				if (freeRight == false) { // Obrot w prawo, jesli wolne po prawo, jesli nie w lewo; jesli oba false -
 											// idzie przed siebie
 
 					RotateEnemy(false);
-				} else if (leftblock == false) {
+				} else if (freeLeft == false) {
 					RotateEnemy(true);
 				}
 			}
@@ -441,7 +440,7 @@ public class SKELETON {
 
 		}
 
-		else if ((walkblock == true && leftblock == true && rightblock == true)) {
+		else if ((freeAhead == true && freeLeft == true && freeRight == true)) {
 			// Repeating the previous turn direction stops the skeleton from turning left and right
 			// back and forth in an open area.
 			if (lastEnemyRot == 0) {// Jesli nie rotowal wczesniej
@@ -493,13 +492,13 @@ public class SKELETON {
 				}
 			}
 
-		} else if (walkblock == false && leftblock == false && rightblock == true) {
+		} else if (freeAhead == false && freeLeft == false && freeRight == true) {
 
 			RotateEnemy(true);
-		} else if (walkblock == false && leftblock == true && rightblock == false) {
+		} else if (freeAhead == false && freeLeft == true && freeRight == false) {
 
 			RotateEnemy(false);
-		} else if (walkblock == false && leftblock == true && rightblock == true) {
+		} else if (freeAhead == false && freeLeft == true && freeRight == true) {
 			a = random.nextInt(2); // 0 'lewo' - 1 'prawo'
 
 			switch (a) {
@@ -518,7 +517,7 @@ public class SKELETON {
 
 				break;
 			}
-		} else if (walkblock == false && leftblock == false && rightblock == false) { // otoczony
+		} else if (freeAhead == false && freeLeft == false && freeRight == false) { // otoczony
 			a = random.nextInt(2); // 0 'lewo' - 1 'prawo'
 
 			switch (a) {
