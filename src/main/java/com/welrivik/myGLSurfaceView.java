@@ -865,7 +865,7 @@ public class myGLSurfaceView extends GLSurfaceView {
 							queueEvent(new Runnable() {
 		                     		public void run() {
 		                     			phaseMagic = false;
-		                     			phaseCharacter = true;;
+		                     			phaseCharacter = true;
 		                     		};});
 						}
 						

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 5: the stats screen, the character screen with its items and letters, and the map screen,
+ * The stats screen, the character screen with its items and letters, and the map screen,
  * played through taps from the menu; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
